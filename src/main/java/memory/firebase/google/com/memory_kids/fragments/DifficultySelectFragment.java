@@ -18,10 +18,10 @@ import androidx.fragment.app.Fragment;
 import java.util.Locale;
 
 import memory.firebase.google.com.memory_kids.R;
-import memory.firebase.google.com.memory_kids.core.AppLocator;
-import memory.firebase.google.com.memory_kids.core.GameRecords;
+import memory.firebase.google.com.memory_kids.common.AppLocator;
+import memory.firebase.google.com.memory_kids.common.GameRecords;
 import memory.firebase.google.com.memory_kids.events.ui.DifficultyEvent;
-import memory.firebase.google.com.memory_kids.player.PlayerProgress;
+import memory.firebase.google.com.memory_kids.themes.PlayerProgress;
 import memory.firebase.google.com.memory_kids.ui.DifficultyView;
 
 /**
@@ -63,13 +63,13 @@ public class DifficultySelectFragment extends Fragment {
         int seconds = GameRecords.getRecordSeconds(pid, difficulty);
         // -1 means no record has been set yet
         if (seconds != -1) {
-            // Example: 125 seconds gives m = 2 and s = 5, shown as "2.5". Whole hours are dropped
-            // by % 3600, and the seconds are not zero-padded.
+            // Example: 125 seconds gives m = 2 and s = 5, shown as "2.05". Whole hours are dropped
+            // by % 3600, and the seconds are zero-padded.
             int m = seconds % 3600 / 60;
             int s = seconds % 60;
-            return  L().getString(R.string.record) + m + "." + s;
+            return  getResources().getString(R.string.record) + m + "." + String.format("%02d", s);
         }
-        return L().getString(R.string.record);
+        return getResources().getString(R.string.record);
     }
 
     /**

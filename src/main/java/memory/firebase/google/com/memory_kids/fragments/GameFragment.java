@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import memory.firebase.google.com.memory_kids.R;
-import memory.firebase.google.com.memory_kids.core.AppLocator;
+import memory.firebase.google.com.memory_kids.common.AppLocator;
 import memory.firebase.google.com.memory_kids.events.game.BoardUpdateEvent;
 import memory.firebase.google.com.memory_kids.events.game.GameEndEvent;
 import memory.firebase.google.com.memory_kids.events.game.GameStartEvent;
@@ -97,7 +97,7 @@ public class GameFragment extends BaseGameFragment {
         timeText = (TextView)container1.findViewById(R.id.time_bar_text);
         timeImage =(ImageView) container1.findViewById(R.id.time_bar_image);
         FontUtils.applyFont(AppLocator.context, new TextView[]{ timeText }, FontUtils.FontType.GROBOLD);
-          boardView  = BoardView.create(this.s().getApplicationContext(),container1);
+          boardView  = BoardView.create(this.requireContext().getApplicationContext(),container1);
         FrameLayout parent = container1.findViewById(R.id.game_container);
         parent.addView(boardView);
         parent.setClipChildren(false);
@@ -115,10 +115,10 @@ public class GameFragment extends BaseGameFragment {
      * Removes the same three subscriptions made in onCreateView before calling the superclass.
      */
     @Override
-    public void p0() {
+    public void onDestroyView() {
         AppLocator.eventBus.unsubscribe(GameStartEvent.TYPE, this);
         AppLocator.eventBus.unsubscribe(BoardUpdateEvent.TYPE, this);
         AppLocator.eventBus.unsubscribe(GameEndEvent.TYPE, this);
-        super.p0();
+        super.onDestroyView();
     }
 }
