@@ -168,10 +168,10 @@ public class GameTest extends AppTest {
     @Test
     public void starsFollowTheFinishTimeAndABetterResultReplacesTheRecord() {
         // level 1 gives 30 s: late, in time, within half of it
-        long[][] finishes = {{31000, 1}, {30000, 2}, {15000, 3}};
-        for (long[] finish : finishes) {
-            AlertDialog dialog = play(1, finish[0]);
-            String stars = "★★★".substring(0, (int) finish[1]) + "☆☆☆".substring((int) finish[1]);
+        Object[][] finishes = {{31000L, "★☆☆"}, {30000L, "★★☆"}, {15000L, "★★★"}};
+        for (Object[] finish : finishes) {
+            AlertDialog dialog = play(1, (long) finish[0]);
+            String stars = (String) finish[1];
             assertTrue(shadowOf(dialog).getMessage().toString().startsWith(stars));
             ok(dialog);
             assertEquals("1\n" + stars, levelText(1));

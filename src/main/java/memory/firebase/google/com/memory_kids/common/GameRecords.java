@@ -12,14 +12,22 @@ public class GameRecords {
         return AppLocator.context.getSharedPreferences("records", Context.MODE_PRIVATE);
     }
 
+    private static String starsKey(int pid, int level) {
+        return "stars_" + pid + "_" + level;
+    }
+
+    private static String secondsKey(int pid, int level) {
+        return "seconds_" + pid + "_" + level;
+    }
+
     /** Best stars of the level, 0 when it has not been finished. */
     public static int getRecord(int pid, int level) {
-        return prefs().getInt("stars_" + pid + "_" + level, 0);
+        return prefs().getInt(starsKey(pid, level), 0);
     }
 
     /** Best time of the level in seconds, -1 when it has not been finished. */
     public static int getRecordSeconds(int pid, int level) {
-        return prefs().getInt("seconds_" + pid + "_" + level, -1);
+        return prefs().getInt(secondsKey(pid, level), -1);
     }
 
     /** The themes use their theme id as profile id, so this reads the same record. */
@@ -31,8 +39,8 @@ public class GameRecords {
     public static void saveRecord(int pid, int level, int stars, int seconds) {
         int bestSeconds = getRecordSeconds(pid, level);
         prefs().edit()
-                .putInt("stars_" + pid + "_" + level, Math.max(stars, getRecord(pid, level)))
-                .putInt("seconds_" + pid + "_" + level,
+                .putInt(starsKey(pid, level), Math.max(stars, getRecord(pid, level)))
+                .putInt(secondsKey(pid, level),
                         bestSeconds == -1 ? seconds : Math.min(seconds, bestSeconds))
                 .apply();
     }
