@@ -42,6 +42,7 @@ public class MenuTest extends AppTest {
     public void playRunsTheExitAnimationThenOpensThemeSelect() {
         MainActivity activity = start();
         View play = activity.findViewById(R.id.start_game_button_en);
+        View lights = activity.findViewById(R.id.start_game_button_lights_en);
         play.performClick();
         idle(100);
         assertTrue(play.getTranslationY() > 0);
@@ -50,6 +51,10 @@ public class MenuTest extends AppTest {
         idle(400);
         assertTrue(activity.getSupportFragmentManager()
                 .findFragmentById(android.R.id.content) instanceof ThemeSelectFragment);
+        // the menu's endless decorations end with its view
+        float rotation = lights.getRotation();
+        idle(1000);
+        assertEquals(rotation, lights.getRotation(), 0);
     }
 
     @Test

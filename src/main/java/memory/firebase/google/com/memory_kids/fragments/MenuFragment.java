@@ -40,6 +40,9 @@ public class MenuFragment extends Fragment {
     private ImageView googlePlayButton;
     private ImageView startGameButtonLights;
     private ImageView title;
+    // The two endless decorations, cancelled when the view goes
+    private AnimatorSet tooltipAnimation;
+    private ObjectAnimator lightsAnimation;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -210,6 +213,16 @@ public class MenuFragment extends Fragment {
         return v;
     }
 
+    /** The decorations end with the view; onCreateView starts them again with the next one. */
+    @Override
+    public void onDestroyView() {
+        // Without its listener the tooltip set is not restarted by its own end.
+        tooltipAnimation.removeAllListeners();
+        tooltipAnimation.cancel();
+        lightsAnimation.cancel();
+        super.onDestroyView();
+    }
+
     /**
      * Endless pulse. After the delay, scaleY drops to 0.8 in 200 ms, then bounces back to 1 in 500
      * ms. The end listener changes the delay before restarting, so the first pause is 1000 ms and
@@ -237,6 +250,7 @@ public class MenuFragment extends Fragment {
         // A hardware layer lets the scale change be composited from a cached texture instead of
         // redrawing the view every frame.
         tooltip.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        tooltipAnimation = animation;
         animation.start();
     }
 
@@ -245,7 +259,7 @@ public class MenuFragment extends Fragment {
      * turn slow down near 0/360 before the next one starts.
      */
     private void startLightsAnimation() {
-        ObjectAnimator lightsAnimation = ObjectAnimator
+        lightsAnimation = ObjectAnimator
                 .ofFloat(
                         startGameButtonLights,
                         "rotation",
@@ -261,9 +275,10 @@ public class MenuFragment extends Fragment {
      * Moves the title up and the three buttons down, and shrinks the lights and fades the tooltip,
      * all at once. The listener's onAnimationEnd fires when the whole set ends, after the longest
      * 300 ms animators. Callers rely on this to post StartGameEvent only once the menu has left
-     * the screen.
+     * the screen. The start button takes no second tap meanwhile, so the game starts once.
      */
     protected void playExitAnimation(final AnimatorListenerAdapter listener) {
+        startGameButton.setEnabled(false);
         ObjectAnimator titleAnimator = ObjectAnimator
                 .ofFloat(title,
                         "translationY",
