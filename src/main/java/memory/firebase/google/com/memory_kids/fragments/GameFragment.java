@@ -89,16 +89,16 @@ public class GameFragment extends BaseGameFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup container1 = (ViewGroup)inflater.inflate(R.layout.game_fragment, container, false);
+        ViewGroup gameView = (ViewGroup)inflater.inflate(R.layout.game_fragment, container, false);
         // With clipping off on this container, the game board and game_container, child views may
         // draw outside their parents' bounds.
-        container1.setClipChildren(false);
-        ((ViewGroup)container1.findViewById(R.id.game_board)).setClipChildren(false);
-        timeText = (TextView)container1.findViewById(R.id.time_bar_text);
-        timeImage =(ImageView) container1.findViewById(R.id.time_bar_image);
+        gameView.setClipChildren(false);
+        ((ViewGroup)gameView.findViewById(R.id.game_board)).setClipChildren(false);
+        timeText = gameView.findViewById(R.id.time_bar_text);
+        timeImage = gameView.findViewById(R.id.time_bar_image);
         FontUtils.applyFont(AppLocator.context, new TextView[]{ timeText }, FontUtils.FontType.GROBOLD);
-          boardView  = BoardView.create(this.requireContext().getApplicationContext(),container1);
-        FrameLayout parent = container1.findViewById(R.id.game_container);
+          boardView  = BoardView.create(this.requireContext().getApplicationContext(),gameView);
+        FrameLayout parent = gameView.findViewById(R.id.game_container);
         parent.addView(boardView);
         parent.setClipChildren(false);
         // This must come after timeText is found and boardView is added, because it writes the
@@ -108,7 +108,7 @@ public class GameFragment extends BaseGameFragment {
         AppLocator.eventBus.subscribe(GameStartEvent.TYPE, this);
         AppLocator.eventBus.subscribe(BoardUpdateEvent.TYPE, this);
         AppLocator.eventBus.subscribe(GameEndEvent.TYPE, this);
-        return container1;
+        return gameView;
     }
 
     /**
