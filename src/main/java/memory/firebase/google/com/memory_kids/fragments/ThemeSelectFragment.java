@@ -28,13 +28,13 @@ public class ThemeSelectFragment extends Fragment {
 
     private View themeView;
 
-    private PlayerProgress animalsStars;
+    private PlayerProgress animalsProgress;
     private View animalsContainer;
 
-    private PlayerProgress monstersStars;
+    private PlayerProgress monstersProgress;
     private View monstersContainer;
 
-    private PlayerProgress emojiStars;
+    private PlayerProgress emojiProgress;
     private View emojiContainer;
 
     private String language;
@@ -60,12 +60,12 @@ public class ThemeSelectFragment extends Fragment {
 
                 // The PlayerProgress objects are kept in fields so the click handlers post the
                 // same instances used to draw the stars.
-                animalsStars = Themes.animals();
-                showStarsImage((ImageView) animalsContainer.findViewById(R.id.theme_animals), animalsStars, "animals");
-                monstersStars = Themes.monsters();
-                showStarsImage((ImageView) monstersContainer.findViewById(R.id.theme_monsters), monstersStars, "monsters");
-                emojiStars = Themes.emoji();
-                showStarsImage((ImageView) emojiContainer.findViewById(R.id.theme_emoji), emojiStars, "emoji");
+                animalsProgress = Themes.animals();
+                showStarsImage(animalsContainer.findViewById(R.id.theme_animals), animalsProgress, "animals");
+                monstersProgress = Themes.monsters();
+                showStarsImage(monstersContainer.findViewById(R.id.theme_monsters), monstersProgress, "monsters");
+                emojiProgress = Themes.emoji();
+                showStarsImage(emojiContainer.findViewById(R.id.theme_emoji), emojiProgress, "emoji");
 
                 break;
             case "en":
@@ -78,12 +78,12 @@ public class ThemeSelectFragment extends Fragment {
                 emojiContainer = themeView.findViewById(R.id.theme_emoji_container_en);
 
 
-                animalsStars = Themes.animals();
-                showStarsImage((ImageView) animalsContainer.findViewById(R.id.theme_animals_en), animalsStars, "animals");
-                monstersStars = Themes.monsters();
-                showStarsImage((ImageView) monstersContainer.findViewById(R.id.theme_monsters_en), monstersStars, "monsters");
-                emojiStars = Themes.emoji();
-                showStarsImage((ImageView) emojiContainer.findViewById(R.id.theme_emoji_en), emojiStars, "emoji");
+                animalsProgress = Themes.animals();
+                showStarsImage(animalsContainer.findViewById(R.id.theme_animals_en), animalsProgress, "animals");
+                monstersProgress = Themes.monsters();
+                showStarsImage(monstersContainer.findViewById(R.id.theme_monsters_en), monstersProgress, "monsters");
+                emojiProgress = Themes.emoji();
+                showStarsImage(emojiContainer.findViewById(R.id.theme_emoji_en), emojiProgress, "emoji");
 
                 break;
             case "es":
@@ -96,12 +96,12 @@ public class ThemeSelectFragment extends Fragment {
                 emojiContainer = themeView.findViewById(R.id.theme_emoji_container_es);
 
 
-                animalsStars = Themes.animals();
-                showStarsImage((ImageView) animalsContainer.findViewById(R.id.theme_animals_es), animalsStars, "animals");
-                monstersStars = Themes.monsters();
-                showStarsImage((ImageView) monstersContainer.findViewById(R.id.theme_monsters_es), monstersStars, "monsters");
-                emojiStars = Themes.emoji();
-                showStarsImage((ImageView) emojiContainer.findViewById(R.id.theme_emoji_es), emojiStars, "emoji");
+                animalsProgress = Themes.animals();
+                showStarsImage(animalsContainer.findViewById(R.id.theme_animals_es), animalsProgress, "animals");
+                monstersProgress = Themes.monsters();
+                showStarsImage(monstersContainer.findViewById(R.id.theme_monsters_es), monstersProgress, "monsters");
+                emojiProgress = Themes.emoji();
+                showStarsImage(emojiContainer.findViewById(R.id.theme_emoji_es), emojiProgress, "emoji");
 
                 break;
             case "in":
@@ -114,12 +114,12 @@ public class ThemeSelectFragment extends Fragment {
                 emojiContainer = themeView.findViewById(R.id.theme_emoji_container_ind);
 
 
-                animalsStars = Themes.animals();
-                showStarsImage((ImageView) animalsContainer.findViewById(R.id.theme_animals_ind), animalsStars, "animals");
-                monstersStars = Themes.monsters();
-                showStarsImage((ImageView) monstersContainer.findViewById(R.id.theme_monsters_ind), monstersStars, "monsters");
-                emojiStars = Themes.emoji();
-                showStarsImage((ImageView) emojiContainer.findViewById(R.id.theme_emoji_ind), emojiStars, "emoji");
+                animalsProgress = Themes.animals();
+                showStarsImage(animalsContainer.findViewById(R.id.theme_animals_ind), animalsProgress, "animals");
+                monstersProgress = Themes.monsters();
+                showStarsImage(monstersContainer.findViewById(R.id.theme_monsters_ind), monstersProgress, "monsters");
+                emojiProgress = Themes.emoji();
+                showStarsImage(emojiContainer.findViewById(R.id.theme_emoji_ind), emojiProgress, "emoji");
 
                 break;
             default:
@@ -131,12 +131,12 @@ public class ThemeSelectFragment extends Fragment {
                 emojiContainer = themeView.findViewById(R.id.theme_emoji_container_en);
 
 
-                animalsStars = Themes.animals();
-                showStarsImage((ImageView) animalsContainer.findViewById(R.id.theme_animals_en), animalsStars, "animals");
-                monstersStars = Themes.monsters();
-                showStarsImage((ImageView) monstersContainer.findViewById(R.id.theme_monsters_en), monstersStars, "monsters");
-                emojiStars = Themes.emoji();
-                showStarsImage((ImageView) emojiContainer.findViewById(R.id.theme_emoji_en), emojiStars, "emoji");
+                animalsProgress = Themes.animals();
+                showStarsImage(animalsContainer.findViewById(R.id.theme_animals_en), animalsProgress, "animals");
+                monstersProgress = Themes.monsters();
+                showStarsImage(monstersContainer.findViewById(R.id.theme_monsters_en), monstersProgress, "monsters");
+                emojiProgress = Themes.emoji();
+                showStarsImage(emojiContainer.findViewById(R.id.theme_emoji_en), emojiProgress, "emoji");
 
                 break;
         }
@@ -161,7 +161,7 @@ public class ThemeSelectFragment extends Fragment {
     /**
      * Levels 1 through 6 are counted. An average of 0 leaves the layout's default image in place.
      */
-    private void showStarsImage(ImageView container, PlayerProgress progress, String theme) {
+    private void showStarsImage(ImageView themeImage, PlayerProgress progress, String theme) {
         // average star count over the six levels of the theme
         int sum = 0;
         for (int j = 1; j <= 6; j++) {
@@ -181,17 +181,17 @@ public class ThemeSelectFragment extends Fragment {
                     name = String.format(Locale.US, theme + "_theme_star_%d", sum);
                     // getIdentifier returns 0 when no drawable has that name, so a drawable must
                     // exist for every average from 1 up.
-                    container.setImageResource(AppLocator.context.getResources().getIdentifier(name, "drawable", AppLocator.context.getPackageName()));
+                    themeImage.setImageResource(AppLocator.context.getResources().getIdentifier(name, "drawable", AppLocator.context.getPackageName()));
                     break;
 
                 case "en":
                     name = String.format(Locale.US, theme + "_theme_star_%d_en", sum);
-                    container.setImageResource(AppLocator.context.getResources().getIdentifier(name, "drawable", AppLocator.context.getPackageName()));
+                    themeImage.setImageResource(AppLocator.context.getResources().getIdentifier(name, "drawable", AppLocator.context.getPackageName()));
                     break;
 
                 default:
                     name = String.format(Locale.US, theme + "_theme_star_%d_en", sum);
-                    container.setImageResource(AppLocator.context.getResources().getIdentifier(name, "drawable", AppLocator.context.getPackageName()));
+                    themeImage.setImageResource(AppLocator.context.getResources().getIdentifier(name, "drawable", AppLocator.context.getPackageName()));
                     break;
             }
 
@@ -222,15 +222,15 @@ public class ThemeSelectFragment extends Fragment {
     }
 
     private void onAnimalsClick(View v) {
-        AppLocator.eventBus.post(new ThemeSelectedEvent(animalsStars));
+        AppLocator.eventBus.post(new ThemeSelectedEvent(animalsProgress));
     }
 
     private void onMonstersClick(View v) {
-        AppLocator.eventBus.post(new ThemeSelectedEvent(monstersStars));
+        AppLocator.eventBus.post(new ThemeSelectedEvent(monstersProgress));
     }
 
     private void onEmojiClick(View v) {
-        AppLocator.eventBus.post(new ThemeSelectedEvent(emojiStars));
+        AppLocator.eventBus.post(new ThemeSelectedEvent(emojiProgress));
     }
 
 }
