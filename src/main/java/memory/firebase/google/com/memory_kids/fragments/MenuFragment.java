@@ -51,13 +51,13 @@ public class MenuFragment extends Fragment {
 
         // Locale.getLanguage() reports Indonesian under the legacy code "in", which is why the
         // "in" case below is matched rather than "id".
-        String l = Locale.getDefault().getLanguage();
-        Log.e("len",l);
+        String language = Locale.getDefault().getLanguage();
+        Log.e("len",language);
 
         // Every case must assign all six view fields from its own layout, because the animations
         // after the switch and playExitAnimation dereference them. Any language without a case
         // gets the English layout.
-        switch (l){
+        switch (language){
             case "bg":
                 v = inflater.inflate(R.layout.menu_fragment, container, false);
 
@@ -229,17 +229,17 @@ public class MenuFragment extends Fragment {
      * every later one is 2000 ms. From then on one cycle takes 2000 + 200 + 500 = 2700 ms.
      */
     private void startTooltipAnimation() {
-        ObjectAnimator growAnimation = ObjectAnimator
+        ObjectAnimator shrinkAnimation = ObjectAnimator
                 .ofFloat(tooltip, "scaleY", 0.8f)
                 .setDuration(200);
-        ObjectAnimator shrinkAnimation = ObjectAnimator
+        ObjectAnimator growAnimation = ObjectAnimator
                 .ofFloat(tooltip, "scaleY", 1f)
                 .setDuration(500);
         // Only the return step bounces; the squash uses the default interpolator.
-        shrinkAnimation.setInterpolator(new BounceInterpolator());
+        growAnimation.setInterpolator(new BounceInterpolator());
         AnimatorSet animation = new AnimatorSet();
         animation.setStartDelay(1000);
-        animation.playSequentially(growAnimation, shrinkAnimation);
+        animation.playSequentially(shrinkAnimation, growAnimation);
         animation.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
@@ -295,12 +295,12 @@ public class MenuFragment extends Fragment {
                 .ofFloat(startGameButtonLights,
                         "scaleY",
                         0);
-        ObjectAnimator tooltipAnimation = ObjectAnimator
+        ObjectAnimator tooltipAnimator = ObjectAnimator
                 .ofFloat(tooltip,
                         "alpha",
                         0);
         // The tooltip fades in 100 ms, well before the set ends.
-        tooltipAnimation.setDuration(100);
+        tooltipAnimator.setDuration(100);
         ObjectAnimator settingsAnimator = ObjectAnimator
                 .ofFloat(settingsButton,
                         "translationY",
@@ -326,7 +326,7 @@ public class MenuFragment extends Fragment {
                 titleAnimator,
                 lightsAnimatorX,
                 lightsAnimatorY,
-                tooltipAnimation,
+                tooltipAnimator,
                 settingsAnimator,
                 googlePlayAnimator,
                 startGameButtonAnimator);
