@@ -40,12 +40,12 @@ public class DifficultySelectFragment extends Fragment {
         AnimatorSet bouncer = new AnimatorSet();
         // play() needs a first animator to hang the others on. An empty AnimatorSet serves as that
         // anchor, and every with() call makes the next animator start together with it.
-        AnimatorSet.Builder bc = bouncer.play(new AnimatorSet());
+        AnimatorSet.Builder builder = bouncer.play(new AnimatorSet());
         for (View v : views) {
 
-            ObjectAnimator btn1 = ObjectAnimator.ofFloat(v, "scaleX", 0.8f, 1.0f);
-            ObjectAnimator btn2 = ObjectAnimator.ofFloat(v, "scaleY", 0.8f, 1.0f);
-            bc.with(btn1).with(btn2);
+            ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(v, "scaleX", 0.8f, 1.0f);
+            ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(v, "scaleY", 0.8f, 1.0f);
+            builder.with(scaleXAnimator).with(scaleYAnimator);
         }
         // The set's duration and interpolator override those of its children, so every scale runs
         // for 500 ms with the same bounce curve.
